@@ -1,0 +1,5 @@
+package org.lanronix.cityselectpickview;
+
+public interface CitySelectCallback {
+	public void didSelectWith(String provCity, String provShort);
+}

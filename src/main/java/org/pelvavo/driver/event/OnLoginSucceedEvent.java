@@ -1,0 +1,9 @@
+package org.pelvavo.driver.event;
+
+/**
+ *
+ * 登录成功
+ *
+ */
+public class OnLoginSucceedEvent {
+}

@@ -1,0 +1,10 @@
+package org.pelvavo.driver.service;
+
+public interface HttpCallbackIf {
+
+    void onSucceed(Object responseBean);
+
+    void onFailed(String responseBean);
+
+
+}
