@@ -132,7 +132,7 @@ public class GGCellView extends RelativeLayout {
 
         tfInput = new EditText(getContext());
         tfInput.setGravity(Gravity.RIGHT);
-        lbTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        tfInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 
         // INVISIBLE, unlike GONE, keeps the field measured and laid out; it only stops drawing.
         if (mHideTextField) {

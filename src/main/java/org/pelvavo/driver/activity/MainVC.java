@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import org.pelvavo.driver.MyApp;
 import org.pelvavo.driver.R;
 import org.pelvavo.driver.activity.driver_set.DriverSetVC;
-import org.pelvavo.driver.activity.setting.MemberCenterVC;
+import org.pelvavo.driver.activity.setting.ProfileMenuActivity;
 import org.pelvavo.driver.activityHelper.MainVCHelper;
 import org.pelvavo.driver.base.BaseActivity;
 import org.pelvavo.driver.bean.DriverInfoBean;
@@ -328,7 +328,7 @@ public class MainVC extends BaseActivity {
   public void onClickProfile() {
     UserAction.getInstance().loginIfNeed(MainVC.this, new UserAction.LoginCallBack() {
       @Override public void onLoginSuccess() {
-        startActivity(new Intent(MainVC.this, MemberCenterVC.class));
+        startActivity(new Intent(MainVC.this, ProfileMenuActivity.class));
       }
 
       @Override public void onLoginFail() {

@@ -11,6 +11,7 @@ import com.squareup.picasso.Picasso;
 import org.pelvavo.driver.activity.driver_set.DriverSetVC;
 import org.pelvavo.driver.bean.AdBean;
 import org.pelvavo.driver.bean.NormalBean;
+import org.pelvavo.driver.http.HttpUtil;
 import org.pelvavo.driver.http.RequestParams;
 import org.pelvavo.driver.manager.UserAction;
 import org.pelvavo.driver.service.HttpCallback;
@@ -102,7 +103,7 @@ public class DriverSetVCHelper {
                         AdBean bean = (AdBean)obj;
 
                         if(bean.isSuccess()){
-                            String imageUrl = "http://203.0.113.8/images/" + bean.getAd();
+                            String imageUrl = HttpUtil.BASE_IMAGE + bean.getAd();
 
                             ImageView ivBanner = mActivity.getmIvBanner();
                             Picasso.with(mActivity).load(imageUrl).into(ivBanner);

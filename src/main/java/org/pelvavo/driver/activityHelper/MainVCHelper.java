@@ -243,7 +243,7 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
             public void onSucceed(Object obj) {
                 AdBean bean = (AdBean) obj;
                 if (bean.isSuccess()) {
-                    String imageUrl = "http://203.0.113.8/images/" + bean.getAd();
+                    String imageUrl = HttpUtil.BASE_IMAGE + bean.getAd();
                     ImageView ivBanner = mActivity.getmIvBanner();
                     Picasso.with(mActivity).load(imageUrl).into(ivBanner);
                     ivBanner.setVisibility(View.VISIBLE);

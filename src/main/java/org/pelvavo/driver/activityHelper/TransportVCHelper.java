@@ -335,10 +335,10 @@ public class TransportVCHelper extends BaseVCHelper {
                             // Each comparison must use exactly the label added to mapNames above.
                             // If nothing is selected, confirming does nothing.
                             if (mapName.equals("\u767e\u5ea6\u5730\u56fe")) {
-                                CommonUtil.openBaiduMap(mActivity, Double.parseDouble(mActivity.getOrderInfo().getToX()), Double.parseDouble(mActivity.getOrderInfo().getToY()), mActivity.getOrderInfo().getToAddr(), "");
+                                CommonUtil.openBaiduMap(mActivity, Double.parseDouble(mActivity.getOrderInfo().getToY()), Double.parseDouble(mActivity.getOrderInfo().getToX()), mActivity.getOrderInfo().getToAddr(), "");
 
                             } else if (mapName.equals("\u9ad8\u5fb7\u5730\u56fe")) {
-                                CommonUtil.openGaoDeMap(mActivity, Double.parseDouble(mActivity.getOrderInfo().getToX()), Double.parseDouble(mActivity.getOrderInfo().getToY()), mActivity.getOrderInfo().getToAddr(), "");
+                                CommonUtil.openGaoDeMap(mActivity, Double.parseDouble(mActivity.getOrderInfo().getToY()), Double.parseDouble(mActivity.getOrderInfo().getToX()), mActivity.getOrderInfo().getToAddr(), "");
                             }
                         }
 

@@ -7,8 +7,11 @@ import org.pelvavo.driver.MyApp;
 
 public class HttpUtil {
 	
-	public static final String BASE_DOMAIN = "http://203.0.113.8/cjpc/";
-	public static final String BASE_IMAGE = "http://203.0.113.8/images/";
+	// 服务器地址: 系统属性 server.host (host[:port]), 默认为代码给出的地址
+	public static final String HOST = System.getProperty("server.host", "203.0.113.8");
+	public static final String BASE_URL = "http://" + HOST + "/";
+	public static final String BASE_DOMAIN = BASE_URL + "cjpc/";
+	public static final String BASE_IMAGE = BASE_URL + "images/";
 	
     public static Gson gson = new Gson();
 

@@ -72,8 +72,8 @@ public class HttpService {
                                 Toast.makeText(ac, normalBean.getMsg(), Toast.LENGTH_SHORT).show();
 
                                 //退出登录
-                                UserAction.currUserInfo = null;
                                 EventBus.getDefault().post(new LogoutEvent());
+                                UserAction.currUserInfo = null;
                             }
                         }
                     }else{
@@ -138,8 +138,8 @@ public class HttpService {
                                 Toast.makeText(ac, normalBean.getMsg(), Toast.LENGTH_SHORT).show();
 
                                 //退出登录
-                                UserAction.currUserInfo = null;
                                 EventBus.getDefault().post(new LogoutEvent());
+                                UserAction.currUserInfo = null;
                             }
                         }
                     }else{

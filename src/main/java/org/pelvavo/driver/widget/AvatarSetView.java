@@ -85,7 +85,7 @@ public class AvatarSetView extends RelativeLayout {
         _ivMask.setBackgroundColor(0x00000000);
         RelativeLayout.LayoutParams lpMask = new RelativeLayout.LayoutParams(bgHeight, bgHeight);
         lpMask.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        addView(_ivMask, lpBg);
+        addView(_ivMask, lpMask);
     }//end init
 
     public View get_ivMask() {

@@ -218,7 +218,7 @@ public class RegisterFourActivity extends BaseActivity {
         }
 
         final ProgressDialog loading = CommonUtil.createLoadDataProgressDialog(this, 0, 0);
-        HttpUtil.post("http://203.0.113.8/app/usr/addDriver.shtml", params, new AsyncHttpResponseHandler() {
+        HttpUtil.post(HttpUtil.BASE_URL + "app/usr/addDriver.shtml", params, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

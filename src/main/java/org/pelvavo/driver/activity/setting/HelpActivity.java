@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import org.pelvavo.driver.R;
 import org.pelvavo.driver.base.BaseActivity;
 import org.pelvavo.driver.bean.HelpMenuBean;
+import org.pelvavo.driver.http.HttpUtil;
 import org.pelvavo.driver.http.RequestParams;
 import org.pelvavo.driver.service.HttpCallback;
 import org.pelvavo.driver.service.HttpService;
@@ -76,7 +77,7 @@ public class HelpActivity extends BaseActivity {
                     // JavaScript stays off for this server-supplied HTML.
                     mWebview.getSettings().setJavaScriptEnabled(false);
                     // The base URL resolves any remaining relative links. No history URL is kept.
-                    mWebview.loadDataWithBaseURL("http://203.0.113.8/cjpc/", orgHtml, mime, encoding, null);
+                    mWebview.loadDataWithBaseURL(HttpUtil.BASE_DOMAIN, orgHtml, mime, encoding, null);
                 }
             }
         });

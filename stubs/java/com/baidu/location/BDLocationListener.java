@@ -1,0 +1,7 @@
+// Stand-in for the Baidu location SDK (a location device, not served): receives position fixes.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}
