@@ -5,14 +5,9 @@ import java.util.List;
 /**
  * 未完成订单列表回应
  */
-public class OldOrdersBean {
+public class OldOrdersBean extends NormalBean {
 
-    private boolean success;
     private List<DataEntity> data;
-
-    public boolean isSuccess() {
-        return success;
-    }
 
     public List<DataEntity> getData() {
         return data;
