@@ -26,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import server.DriverServer;
 
@@ -59,6 +61,9 @@ public abstract class AppTestBase {
         UserAction.currUserInfo = null;
         UserAction.driverStatusInfo = null;
         setLocation("23.1291", "113.2644", "广州市", "广州市天河区体育西路");
+        // Robolectric's player plays only clips it was told about: res/raw/alert lasts 0.2 s.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + R.raw.alert),
+                new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
     @After

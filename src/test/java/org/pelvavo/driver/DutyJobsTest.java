@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.pelvavo.driver.activity.MainVC;
 import org.pelvavo.driver.activity.register.LoginMainActivity;
@@ -56,9 +55,7 @@ import org.pelvavo.driver.manager.UserAction;
 import org.pelvavo.driver.util.UserLoginPreference;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** J6-J11 and J15: on and off duty, the pushes, grabbing, the order list, re-login. */
 public class DutyJobsTest extends AppTestBase {
@@ -67,13 +64,6 @@ public class DutyJobsTest extends AppTestBase {
     private static final String ORDER_1002 = order("1002", "刘先生", "广州市越秀区北京路", "23.1250", "113.2690", "深圳市南山区科技园", 2);
 
     private MainVC main;
-
-    @Before
-    public void alertSoundIsKnown() {
-        // Robolectric's player plays only clips it was told about: res/raw/alert lasts 0.2 s.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + R.raw.alert),
-                new ShadowMediaPlayer.MediaInfo(200, 0));
-    }
 
     @Test
     public void j6_verifiedDriverGoesOnDutyReportsHisFixAndListsHisOrders() throws Exception {
