@@ -63,12 +63,10 @@ public class DutyJobsTest extends AppTestBase {
     private static final String ORDER_1001 = order("1001", "陈小姐", "广州市天河区体育西路", "23.1380", "113.3260", "深圳市福田区华强北", 1);
     private static final String ORDER_1002 = order("1002", "刘先生", "广州市越秀区北京路", "23.1250", "113.2690", "深圳市南山区科技园", 2);
 
-    private MainVC main;
-
     @Test
     public void j6_verifiedDriverGoesOnDutyReportsHisFixAndListsHisOrders() throws Exception {
         logIn(DRIVER);
-        call("dri/getBk", "bkId", "1001");
+        callAsDriver("dri/getBk", "bkId", "1001");
         tap(main, R.id.ivChuChe);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivShouChe).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ivStart).getVisibility());
@@ -79,7 +77,7 @@ public class DutyJobsTest extends AppTestBase {
             String line = logLine(action);
             assertTrue(line, line.contains("x=23.1291") && line.contains("y=113.2644"));
         }
-        assertEquals(0, call("dri/getDriInfo").get("flag").getAsInt());
+        assertEquals(0, callAsDriver("dri/getDriInfo").get("flag").getAsInt());
         waitFor("the list", () -> rows() == 1);
         assertEquals("陈小姐", rowText(0, R.id.lb_customer_name));
     }
@@ -113,13 +111,13 @@ public class DutyJobsTest extends AppTestBase {
         tap(main, R.id.ivShouChe);
         assertEquals("当前还有未完成的订单,不可以收车", alertText());
         tapOk();
-        call("dri/updateBkStatus", "bkId", "1004", "status", "3");
+        callAsDriver("dri/updateBkStatus", "bkId", "1004", "status", "3");
         pullToRefresh();
         waitFor("the empty list", () -> calls("dri/unComplete") == 2 && rows() == 0);
         tap(main, R.id.ivShouChe);
         waitFor("idle bar", () -> main.findViewById(R.id.ivShouChe).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.lbStatus).getVisibility());
-        assertEquals(1, call("dri/getDriInfo").get("flag").getAsInt());
+        assertEquals(1, callAsDriver("dri/getDriInfo").get("flag").getAsInt());
     }
 
     @Test
@@ -179,7 +177,7 @@ public class DutyJobsTest extends AppTestBase {
     @Test
     public void j10_cancelPushOfListedBookingAlertsAndOkReloads() throws Exception {
         logIn(DRIVER);
-        call("dri/getBk", "bkId", "1001");
+        callAsDriver("dri/getBk", "bkId", "1001");
         tap(main, R.id.ivChuChe);
         waitFor("the list", () -> rows() == 1);
         push(cancel("1001", "陈小姐"));
@@ -209,9 +207,9 @@ public class DutyJobsTest extends AppTestBase {
     @Test
     public void j11_rowsShowBookingsRefreshReloadsCallDials() throws Exception {
         logIn(DRIVER);
-        call("dri/getBk", "bkId", "1001");
-        call("dri/getBk", "bkId", "1002");
-        call("dri/updateBkStatus", "bkId", "1002", "status", "2");
+        callAsDriver("dri/getBk", "bkId", "1001");
+        callAsDriver("dri/getBk", "bkId", "1002");
+        callAsDriver("dri/updateBkStatus", "bkId", "1002", "status", "2");
         tap(main, R.id.ivChuChe);
         waitFor("the list", () -> rows() == 2);
         assertEquals("陈小姐", rowText(0, R.id.lb_customer_name));
@@ -222,7 +220,7 @@ public class DutyJobsTest extends AppTestBase {
         assertEquals(R.mipmap.icon_wj, statusIcon(0));
         assertEquals(R.mipmap.icon_jd, statusIcon(1));
 
-        call("dri/getBk", "bkId", "1003");
+        callAsDriver("dri/getBk", "bkId", "1003");
         pullToRefresh();
         waitFor("the refreshed list", () -> rows() == 3);
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.refreshLayout)).isRefreshing());
@@ -299,120 +297,14 @@ public class DutyJobsTest extends AppTestBase {
         }
     }
 
-    /** 出车 while logged out opens the login screen; the driver logs in and returns to MainVC. */
-    private void logIn(String mobile) {
-        if (main == null) {
-            main = startApp();
-        }
-        tap(main, R.id.ivChuChe);
-        launched.pause();
-        LoginMainActivity login = next(main, LoginMainActivity.class);
-        type(login, R.id.tf_mobile, mobile);
-        type(login, R.id.tf_password, PASSWORD);
-        tap(login, R.id.btn_login);
-        waitFor("login", login::isFinishing);
-        launched.resume();
-        waitFor("driver status", () -> UserAction.driverStatusInfo != null
-                && mobile.equals(UserAction.driverStatusInfo.getMobile()));
-    }
-
     private void logOut() {
         SystemSetActivity set = Robolectric.buildActivity(SystemSetActivity.class).setup().get();
         tap(set, R.id.btn_logout);
         waitFor("off duty", () -> calls("dri/stop") > 0);
     }
 
-    /** MainVC resumes; its pending popups come one second later. */
-    private void backInFront() {
-        launched.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private void goOnDuty() {
-        logIn(DRIVER);
-        tap(main, R.id.ivChuChe);
-        waitFor("dri/repLoc", () -> appLog().contains("dri/repLoc.shtml"));
-    }
-
-    private static String order(String bkId, String name, String from, String fromX, String fromY, String to, int num) {
-        JsonObject o = new JsonObject();
-        o.addProperty("op", "order");
-        o.addProperty("bkId", bkId);
-        o.addProperty("clientId", "5" + bkId.substring(1));
-        o.addProperty("clientName", name);
-        o.addProperty("goTime", "2025-06-01 08:30:00");
-        o.addProperty("fromAddr", from);
-        o.addProperty("fromX", fromX);
-        o.addProperty("fromY", fromY);
-        o.addProperty("toAddr", to);
-        o.addProperty("toX", "22.5440");
-        o.addProperty("toY", "114.0850");
-        o.addProperty("mobile", "13800000001");
-        o.addProperty("num", "" + num);
-        return o.toString();
-    }
-
     private static String cancel(String bkId, String name) {
         return "{\"op\":\"cancel\",\"bkId\":\"" + bkId + "\",\"clientName\":\"" + name + "\"}";
-    }
-
-    /** The push service delivers its custom message as a broadcast to the app. */
-    private static void push(String json) {
-        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
-        intent.setPackage(app().getPackageName());
-        intent.putExtra("cn.jpush.android.MESSAGE", json);
-        app().sendBroadcast(intent);
-        idle();
-    }
-
-    /** A call to the server stand-in with the logged-in driver's token, as another client of his would make. */
-    private static JsonObject call(String action, String... params) throws Exception {
-        StringBuilder body = new StringBuilder("token=" + UserAction.currUserInfo.getToken());
-        for (int i = 0; i < params.length; i += 2) {
-            body.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/cjpc/" + action + ".shtml").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes(UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
-        }
-    }
-
-    /** The app's own log of its server calls (HttpService writes one line per reply). */
-    private static String appLog() {
-        try {
-            File file = new File(app().getFilesDir(), "driver_log.txt");
-            return file.exists() ? new String(Files.readAllBytes(file.toPath()), UTF_8) : "";
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String logLine(String action) {
-        for (String line : appLog().split("\n")) {
-            if (line.contains("/" + action + ".shtml")) {
-                return line;
-            }
-        }
-        return "";
-    }
-
-    private static int calls(String action) {
-        return appLog().split("/" + action + ".shtml", -1).length - 1;
-    }
-
-    private int rows() {
-        return ((ListView) main.findViewById(R.id.lv_messages)).getAdapter().getCount();
-    }
-
-    private View row(int position) {
-        ListView list = (ListView) main.findViewById(R.id.lv_messages);
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private String rowText(int position, int id) {
-        return ((TextView) row(position).findViewById(id)).getText().toString();
     }
 
     private int statusIcon(int position) {
@@ -425,21 +317,6 @@ public class DutyJobsTest extends AppTestBase {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-        assertTrue("no popup", popup != null && popup.isShowing());
-        return popup;
-    }
-
-    private static String popupText(PopupWindow popup, int id) {
-        return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
-    }
-
-    private static void clickIn(PopupWindow popup, int id) {
-        popup.getContentView().findViewById(id).performClick();
-        idle();
     }
 
     private MediaPlayer alertSound() throws Exception {
@@ -455,25 +332,4 @@ public class DutyJobsTest extends AppTestBase {
         return note;
     }
 
-    /** The showing QTAlertView-style dialog (dialog_qt_style), if any. */
-    private static Dialog alert() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && dialog.getWindow().findViewById(R.id.qt_msg) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
-    private static String alertText() {
-        Dialog dialog = alert();
-        return dialog == null ? null : ((TextView) dialog.getWindow().findViewById(R.id.qt_msg)).getText().toString();
-    }
-
-    private static void tapOk() {
-        alert().getWindow().findViewById(R.id.btn_ok).performClick();
-        idle();
-    }
 }

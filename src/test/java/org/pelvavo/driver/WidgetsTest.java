@@ -341,21 +341,6 @@ public class WidgetsTest extends AppTestBase {
         assertEquals(1, copies.length);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void clientOrderManagerRemembersSentOrders() {
         ClientOrderManager manager = ClientOrderManager.sharedManager();
