@@ -88,6 +88,9 @@ public abstract class AppTestBase {
         bus.set(null, null);
         UserAction.currUserInfo = null;
         UserAction.driverStatusInfo = null;
+        // Android grants a target-22 app its permissions at install; Robolectric has to be told.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE);
         setLocation("23.1291", "113.2644", "广州市", "广州市天河区体育西路");
         // Robolectric's player plays only clips it was told about: res/raw/alert lasts 0.2 s.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + R.raw.alert),
