@@ -307,18 +307,6 @@ public class DutyJobsTest extends AppTestBase {
         return "{\"op\":\"cancel\",\"bkId\":\"" + bkId + "\",\"clientName\":\"" + name + "\"}";
     }
 
-    private int statusIcon(int position) {
-        return shadowOf(((ImageView) row(position).findViewById(R.id.ivStatus)).getDrawable()).getCreatedFromResId();
-    }
-
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) main.findViewById(R.id.refreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
     private MediaPlayer alertSound() throws Exception {
         Field player = BaseActivity.class.getDeclaredField("mediaPlayer");
         player.setAccessible(true);
@@ -331,5 +319,4 @@ public class DutyJobsTest extends AppTestBase {
         assertTrue("no notification", note != null);
         return note;
     }
-
 }

@@ -288,20 +288,4 @@ public class TripJobsTest extends AppTestBase {
         }
         throw new AssertionError("no " + label);
     }
-
-    private int statusIcon(int position) {
-        return iconOf(row(position));
-    }
-
-    private static int iconOf(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.ivStatus)).getDrawable()).getCreatedFromResId();
-    }
-
-    private void pullToRefresh() throws Exception {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) main.findViewById(R.id.refreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
 }
