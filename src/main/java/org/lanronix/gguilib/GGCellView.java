@@ -215,18 +215,18 @@ public class GGCellView extends RelativeLayout {
             case 2:
                 RelativeLayout.LayoutParams params2 = (LayoutParams) lineTop.getLayoutParams();
                 params2.setMargins(lineLeftMargin, 0, 0, 0);
-                lineTop.setLayoutParams(params2);
+                if (changed) lineTop.setLayoutParams(params2);
                 lineBottom.setVisibility(INVISIBLE);
                 break;
             case 3:
                 RelativeLayout.LayoutParams params3 = (LayoutParams) lineTop.getLayoutParams();
                 params3.setMargins(lineLeftMargin, 0, 0, 0);
-                lineTop.setLayoutParams(params3);
+                if (changed) lineTop.setLayoutParams(params3);
                 break;
             default:
                 RelativeLayout.LayoutParams params = (LayoutParams) lineTop.getLayoutParams();
                 params.setMargins(0, 0, 0, 0);
-                lineTop.setLayoutParams(params);
+                if (changed) lineTop.setLayoutParams(params);
                 break;
         }
     }
