@@ -113,6 +113,8 @@ public class DriverServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        // One request per connection: a stand-in restarted on the same port leaves no stale pooled ones behind.
+        ex.getResponseHeaders().set("Connection", "close");
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/images/")) {

@@ -347,6 +347,7 @@ public class AccountJobsTest extends AppTestBase {
         prefs.saveAutoLoginInfo(true);
         MainVC main = startApp();
         waitFor("back on duty", () -> main.findViewById(R.id.ivShouChe).getVisibility() == View.VISIBLE);
+        waitFor("dri/repLoc", () -> appLog().contains("dri/repLoc.shtml"));
         return main;
     }
 
