@@ -1,13 +1,18 @@
 package org.pelvavo.driver;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.pelvavo.driver.activity.MainVC;
@@ -24,7 +29,11 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         MainVC main = startApp();
-        waitFor("the banner", () -> main.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE);
+        // Picasso hands its decoded image over after a short delay on the app's clock: let it run.
+        waitFor("the banner", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((ImageView) main.findViewById(R.id.iv_banner)).getDrawable() != null;
+        });
         View root = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
