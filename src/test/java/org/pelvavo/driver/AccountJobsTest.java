@@ -60,14 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J1, J3, J4, J5, J16, J17: the account jobs, from MainVC on, against the server stand-in. */
 public class AccountJobsTest extends AppTestBase {
 
-    @Before
-    public void freshDraft() throws Exception {
-        // The registration draft is a process-wide singleton; each test is a fresh app process.
-        Field draft = RegisterService.class.getDeclaredField("_instance");
-        draft.setAccessible(true);
-        draft.set(null, null);
-    }
-
     @Test
     public void j1_savedCredentialsLogInAtStartAndResumeDuty() {
         MainVC main = startOnDuty(DRIVER);

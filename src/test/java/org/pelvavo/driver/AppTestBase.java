@@ -52,6 +52,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.pelvavo.driver.activity.MainVC;
 import org.pelvavo.driver.manager.UserAction;
+import org.pelvavo.driver.service.RegisterService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +91,10 @@ public abstract class AppTestBase {
         bus.set(null, null);
         UserAction.currUserInfo = null;
         UserAction.driverStatusInfo = null;
+        // The registration draft is a process-wide singleton; each test is a fresh app process.
+        Field draft = RegisterService.class.getDeclaredField("_instance");
+        draft.setAccessible(true);
+        draft.set(null, null);
         // Android grants a target-22 app its permissions at install; Robolectric has to be told.
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CALL_PHONE);

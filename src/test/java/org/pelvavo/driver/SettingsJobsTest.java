@@ -56,14 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J2 and J18-J26: the banner, the personal centre and the settings screens, as a logged-in driver. */
 public class SettingsJobsTest extends AppTestBase {
 
-    @Before
-    public void freshDraft() throws Exception {
-        // UploadProfile keeps its photo paths in the registration draft, a process-wide singleton.
-        Field draft = RegisterService.class.getDeclaredField("_instance");
-        draft.setAccessible(true);
-        draft.set(null, null);
-    }
-
     @Test
     public void j18_personalCentreEntriesOpenTheirScreens() {
         ProfileMenuActivity profile = profile();
