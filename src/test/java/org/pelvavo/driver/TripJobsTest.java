@@ -36,6 +36,7 @@ import org.pelvavo.driver.activity.MainMapActivity;
 import org.pelvavo.driver.activity.TransportActivity;
 import org.pelvavo.driver.bean.ClientOrderPushBean;
 import org.pelvavo.driver.util.CommonUtil;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J12-J14: the pickup map, the trip and the arrival screen, from MainVC's list of bookings. */
@@ -145,12 +146,21 @@ public class TripJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void j14_arrivalShowsAddressesScansTheOnePassengerAndShouCheGoesOffDuty() {
         onDuty(1, "1001");
         TransportActivity trip = startTrip();
         ArrivedPayVC pay = arrive(trip);
         assertEquals("广州市天河区体育西路", text(pay, R.id.lbStart));
         assertEquals("深圳市福田区华强北", text(pay, R.id.lbEnd));
+        for (int id : new int[] {R.id.btnScan, R.id.btnShouChe, R.id.btnContinue}) {
+            View button = pay.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            int bottom = at[1] + button.getHeight();
+            assertTrue("below the window at " + bottom, button.getHeight() > 0
+                    && bottom <= pay.getWindow().getDecorView().getHeight());
+        }
 
         press(pay, R.id.btnScan);
         CaptureActivity scanner = next(pay, CaptureActivity.class);
