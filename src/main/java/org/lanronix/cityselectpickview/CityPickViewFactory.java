@@ -26,6 +26,10 @@ public class CityPickViewFactory {
 	
 	public static OptionsPickerView getSharedCityPickView(Context ctx,
 			CitySelectCallback callback) {
+		// A picker built for another screen is rebuilt for this one.
+		if (_ctx != ctx) {
+			_pvCity = null;
+		}
 		_ctx = ctx;
 		_callback = callback;
 		if (_pvCity == null) {

@@ -42,11 +42,11 @@ public class GGCellView extends RelativeLayout {
     TextView lbValue;
 
     /**
-     * This constructor skips viewDidLoad, so no subviews are built and every view field stays
-     * null.
+     * A cell made in code has no XML attributes, so every attribute takes its default.
      */
     public GGCellView(Context context) {
         super(context);
+        viewDidLoad(context, null);
     }
 
     public GGCellView(Context context, AttributeSet attrs) {

@@ -232,6 +232,19 @@ public class DutyJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshLoggedOutOrThatFailsStopsTheSpinner() throws Exception {
+        main = startApp();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refreshLayout);
+        pullToRefresh();
+        assertFalse(refresh.isRefreshing());
+        goOnDuty();
+        server.stop();
+        pullToRefresh();
+        waitForToast("操作失败");
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
     public void j15_reloginPushShowsMessageClearsUserAndAutoLogin() {
         goOnDuty();
         push("{\"op\":\"relogin\",\"msg\":\"您的账号已在其他设备登录\"}");

@@ -127,7 +127,7 @@ public class TripJobsTest extends AppTestBase {
         assertEquals("深圳市福田区华强北", text(trip, R.id.lb_user_position));
         BaiduMap shown = trip.getMapView().getMap();
         waitFor("the route", () -> shown.infoWindow != null);
-        assertRoute(shown, 23.1380, 113.3260, 22.5440, 114.0850);
+        assertRoute(shown, 23.1291, 113.2644, 22.5440, 114.0850); // from the driver's position
         assertTrue(bubble(shown), bubble(shown).matches("剩余\\d+公里 已行驶\\d\\d:\\d\\d"));
 
         Uri navi = navigate(trip, CommonUtil.APP_GAODE_MAP);
@@ -143,6 +143,18 @@ public class TripJobsTest extends AppTestBase {
         assertTrue(line, line.contains("bkId=1001") && line.contains("status=3"));
         assertEquals("刘先生", rowText(0, R.id.lb_customer_name));
         assertEquals("到达付款", text(pay, R.id.lb_nav_title));
+    }
+
+    @Test
+    public void tripBubbleCountsDownTheDistanceLeftAsTheDriverMoves() {
+        onDuty(1, "1001");
+        BaiduMap shown = startTrip().getMapView().getMap();
+        waitFor("the route", () -> shown.infoWindow != null);
+        int before = kilometres(bubble(shown));
+        setLocation("22.7000", "113.9000", "深圳市", "深圳市宝安区");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("a shorter distance", () -> kilometres(bubble(shown)) < before);
+        assertRoute(shown, 22.7000, 113.9000, 22.5440, 114.0850);
     }
 
     @Test
@@ -279,6 +291,10 @@ public class TripJobsTest extends AppTestBase {
     private static String bubble(BaiduMap map) {
         View view = map.infoWindow.bitmapDescriptor.view;
         return ((TextView) view.findViewById(R.id.lb_distance)).getText().toString();
+    }
+
+    private static int kilometres(String bubble) {
+        return Integer.parseInt(bubble.replaceAll("剩余(\\d+)公里.*", "$1"));
     }
 
     private static LatLng latLng(String text) {

@@ -38,6 +38,7 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.lanronix.cityselectpickview.CityPickViewFactory;
 import org.lanronix.cityselectpickview.CitySelectCallback;
+import org.lanronix.gguilib.GGCellView;
 import org.pelvavo.driver.activity.setting.FeedbackActivity;
 import org.pelvavo.driver.adapter.SlideMenuAdapter;
 import org.pelvavo.driver.builder.PickViewBuilder;
@@ -218,6 +219,20 @@ public class WidgetsTest extends AppTestBase {
         submit.performClick();
         assertEquals("广东省 广州市", picked[0]);
         assertEquals("粤", picked[1]);
+
+        Activity second = host();
+        OptionsPickerView again = CityPickViewFactory.getSharedCityPickView(second, null);
+        assertTrue(again.findViewById(com.bigkoo.pickerview.R.id.options1).getContext() == second);
+    }
+
+    @Test
+    public void ggCellViewMadeInCodeBuildsItsRowAndLaysItOut() {
+        Activity activity = host();
+        GGCellView cell = new GGCellView(activity);
+        activity.setContentView(cell, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+        idle();
+        assertTrue(cell.getLbTitle().isShown() && cell.getLineBottom().isShown());
+        assertEquals(cell.getWidth(), cell.getLineTop().getWidth());
     }
 
     @Test

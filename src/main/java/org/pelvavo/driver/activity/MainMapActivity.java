@@ -277,9 +277,9 @@ public class MainMapActivity extends BaseActivity {
                 Log.d(TAG, "onMapStatusChangeFinish: ");
 
                 // After every finished pan or zoom, the new map centre is sent for reverse
-                // geocoding through a new GeoCoder.
+                // geocoding through a new GeoCoder, destroyed once it answers.
                 LatLng latLng = mapStatus.target;
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                final GeoCoder geoCoder = GeoCoder.newInstance();
                 ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                 reverseGeoCodeOption = reverseGeoCodeOption.location(latLng);
                 geoCoder.reverseGeoCode(reverseGeoCodeOption);
@@ -290,6 +290,7 @@ public class MainMapActivity extends BaseActivity {
 
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                        geoCoder.destroy();
                     }
                 });
 

@@ -135,13 +135,13 @@ public class MainVC extends BaseActivity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Back sends the home screen to the front, which moves this task to the background. The key
-    // event is still passed to super afterwards.
+    // event is consumed, so the main screen is not finished.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       Intent home = new Intent(Intent.ACTION_MAIN);//启动主界面
       home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       home.addCategory(Intent.CATEGORY_HOME);
       startActivity(home);
-
+      return true;
     }
     return super.onKeyDown(keyCode, event);
   }

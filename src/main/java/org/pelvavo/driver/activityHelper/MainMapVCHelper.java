@@ -149,6 +149,7 @@ public class MainMapVCHelper extends BaseVCHelper {
 				}
 				if (drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
 					//起终点或途经点地址有岐义
+					routePlanSearch.destroy();
 					return;
 				}
 				if (drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -284,7 +285,7 @@ public class MainMapVCHelper extends BaseVCHelper {
 			final String[] names = new String[items.size()];
 			items.toArray(names);
 			// Although this is a multi-choice list, only the last checked name is kept. Unchecking
-			// any item clears it, and then OK does nothing.
+			// an item falls back to an item still checked; with none, OK does nothing.
 			final String[] selectedName = {""};
 			new AlertDialog.Builder(mActivity)
 					.setTitle("请选择外部导航程序")
@@ -296,6 +297,11 @@ public class MainMapVCHelper extends BaseVCHelper {
 										selectedName[0] = names[which];
 									} else {
 										selectedName[0] = "";
+										for (int i = 0; i < names.length; i++) {
+											if (((AlertDialog) dialog).getListView().isItemChecked(i)) {
+												selectedName[0] = names[i];
+											}
+										}
 									}
 								}
 							})

@@ -270,7 +270,7 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
 
     public void autoUploadDriverLocation() {
         final Handler selfHandler = new Handler();
-        selfHandler.postAtTime(new Runnable() {
+        selfHandler.postDelayed(new Runnable() {
             public void run() {
                 if (UserAction.driverStatusInfo.getFlag() == 0) {
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -477,6 +477,7 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
 
     public void loadOldOrders() {
         if (null == UserAction.currUserInfo || null == UserAction.currUserInfo.getToken()) {
+            mActivity.getmRefreshLayout().setRefreshing(false);
             return;
         }
         adapter.getArrCustomers().clear();
@@ -516,6 +517,11 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
                         adapter.notifyDataSetChanged();
                     }
                 }
+            }
+
+            @Override
+            public void onFailed(String responseBean) {
+                mActivity.getmRefreshLayout().setRefreshing(false);
             }
         });
     }

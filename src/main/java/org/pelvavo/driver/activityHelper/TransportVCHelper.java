@@ -45,6 +45,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.Date;
 
+import org.lanronix.baidusdk.LocationUtil;
 import org.pelvavo.driver.R;
 import org.pelvavo.driver.activity.ArrivedPayVC;
 import org.pelvavo.driver.activity.TransportActivity;
@@ -103,7 +104,7 @@ public class TransportVCHelper extends BaseVCHelper {
 
                 LatLng ptCenter = mapStatus.target;
                 //反Geo搜索
-                GeoCoder geoCoder = GeoCoder.newInstance();
+                final GeoCoder geoCoder = GeoCoder.newInstance();
                                 ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                 reverseGeoCodeOption = reverseGeoCodeOption.location(ptCenter);
                 geoCoder.reverseGeoCode(reverseGeoCodeOption);
@@ -111,7 +112,7 @@ public class TransportVCHelper extends BaseVCHelper {
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                     @Override
                     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-
+                        geoCoder.destroy();
                     }
 
                     @Override
@@ -218,10 +219,13 @@ public class TransportVCHelper extends BaseVCHelper {
         if (mActivity == null || mActivity.getMapView() == null) {
             return;
         }
-         // The X fields are used as latitude and the Y fields as longitude. Parsing as float keeps
-         // only about seven significant digits. A null or non-numeric field throws before any
-         // search starts.
-         LatLng pointFrom = new LatLng(Float.parseFloat(mActivity.getOrderInfo().getFromX()),
+         // The route starts at the last location fix, so the distance left shrinks as the driver
+         // moves; before any fix it starts at the order's start point. The X fields are used as
+         // latitude and the Y fields as longitude. Parsing as float keeps only about seven
+         // significant digits. A null or non-numeric field throws before any search starts.
+         BDLocation here = LocationUtil.currLocation;
+         LatLng pointFrom = here != null ? new LatLng(here.getLatitude(), here.getLongitude())
+                : new LatLng(Float.parseFloat(mActivity.getOrderInfo().getFromX()),
                 Float.parseFloat(mActivity.getOrderInfo().getFromY()));
         LatLng pointTo = new LatLng(Float.parseFloat(mActivity.getOrderInfo().getToX()),
                 Float.parseFloat(mActivity.getOrderInfo().getToY()));
@@ -262,6 +266,7 @@ public class TransportVCHelper extends BaseVCHelper {
                 }
                 if (result.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
                     //起终点或途经点地址有岐义
+                    routePlanSearch.destroy();
                     return;
                 }
 
@@ -272,7 +277,7 @@ public class TransportVCHelper extends BaseVCHelper {
                     }
                     MyDrivingRouteOverlay overlay = new MyDrivingRouteOverlay(mActivity.getMapView().getMap());
                     // Only the first route line is drawn and measured. The info window is anchored
-                    // at the order's start point.
+                    // at the route's start point.
                     overlay.setData(result.getRouteLines().get(0));
                     overlay.addToMap();
                     // The camera is only fitted to the route while not moving. Otherwise each
@@ -312,8 +317,8 @@ public class TransportVCHelper extends BaseVCHelper {
         } else {
             final String names[] = new String[mapNames.size()];
             mapNames.toArray(names);
-            // A one-element array lets the listeners below write the choice. It holds only the
-            // most recently checked name, and unchecking any item empties it.
+            // A one-element array lets the listeners below write the choice. It holds the most
+            // recently checked name; unchecking an item leaves an item still checked, or none.
             final String[] selectedName = {""};
             new AlertDialog.Builder(mActivity).setTitle("\u8bf7\u9009\u62e9\u5916\u90e8\u5bfc\u822a\u7a0b\u5e8f")// 设置对话框标题
 
@@ -324,6 +329,11 @@ public class TransportVCHelper extends BaseVCHelper {
                                 selectedName[0] = names[which];
                             } else {
                                 selectedName[0] = "";
+                                for (int i = 0; i < names.length; i++) {
+                                    if (((AlertDialog) dialog).getListView().isItemChecked(i)) {
+                                        selectedName[0] = names[i];
+                                    }
+                                }
                             }
                         }
                     })

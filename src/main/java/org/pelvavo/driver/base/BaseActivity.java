@@ -13,7 +13,7 @@ import org.pelvavo.driver.util.CommonUtil;
 
 /**
  * Base for the app's activities. Subclasses overriding onCreate must call super, or the screen-on
- * mode is not applied and the activity is never registered with EventBus.
+ * mode is not applied and the activity is never registered with EventBus. onDestroy unregisters it.
  */
 public class BaseActivity extends Activity {
 
@@ -74,6 +74,7 @@ public class BaseActivity extends Activity {
 		if (loading != null && loading.isShowing()) {
 			loading.dismiss();
 		}
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 

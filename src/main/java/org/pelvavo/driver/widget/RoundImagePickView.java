@@ -93,6 +93,7 @@ public class RoundImagePickView extends RoundedImageView {
                     // leaves the current image in place.
                     if (path.size() >= 1) {
 
+                        String keptPath = selectedImagePath;
                         selectedImagePath = path.get(0);
                         Bitmap zoomedImage = CommonUtil.loadBitmapFromFile(selectedImagePath,800);
                         // The name is the external storage root plus "/.tmp", the current
@@ -104,13 +105,13 @@ public class RoundImagePickView extends RoundedImageView {
                             CommonUtil.saveJpgFile( zoomedImage, newfilePathName );
 
                             // The bitmap is stored and shown only after the save succeeds. On
-                            // IOException the old image stays, but selectedImagePath already holds
-                            // the new path.
+                            // IOException the old image and its path stay.
                             selectedBitMap = zoomedImage;
                             this.setImageBitmap(selectedBitMap);
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            selectedImagePath = keptPath;
                         }
                     }
                 }

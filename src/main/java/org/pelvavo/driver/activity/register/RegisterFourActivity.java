@@ -176,6 +176,7 @@ public class RegisterFourActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -215,6 +216,8 @@ public class RegisterFourActivity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "图片读取失败,请重新选择", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         final ProgressDialog loading = CommonUtil.createLoadDataProgressDialog(this, 0, 0);

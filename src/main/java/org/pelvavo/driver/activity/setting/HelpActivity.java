@@ -71,7 +71,7 @@ public class HelpActivity extends BaseActivity {
                     String orgHtml = bean.getData().get(0).getContent();
                     // Rewrites root-relative image paths to absolute ones. replaceAll takes a
                     // regex, so the pattern must stay free of regex metacharacters.
-                    orgHtml = orgHtml.replaceAll("<img src=\"/images", "<img  src=\"http://static.example/images/");
+                    orgHtml = orgHtml.replaceAll("<img src=\"/images", "<img  src=\"http://static.example/images");
                     String mime = "text/html";
                     String encoding = "utf-8";
                     // JavaScript stays off for this server-supplied HTML.

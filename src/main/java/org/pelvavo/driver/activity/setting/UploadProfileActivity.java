@@ -248,6 +248,8 @@ public class UploadProfileActivity extends BaseActivity {
             params.put("insureImg", new File(RegisterService.getInstance().getInsureImg()));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "图片读取失败,请重新选择", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The screen stays open with its input intact unless the bean reports success.
@@ -379,6 +381,7 @@ public class UploadProfileActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }
