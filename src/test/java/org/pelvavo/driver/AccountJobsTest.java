@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J3, J4, J5, J16, J17: the account jobs, from MainVC on, against the server stand-in. */
+/** The account jobs, from MainVC on, against the server stand-in. */
 public class AccountJobsTest extends AppTestBase {
 
     @Test

@@ -57,7 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6-J11 and J15: on and off duty, the pushes, grabbing, the order list, re-login. */
+/** On and off duty, the pushes, grabbing, the order list, re-login. */
 public class DutyJobsTest extends AppTestBase {
     private static final String NO_FIX = "无法定位,请检查权限设置后重新打开程序";
     private static final String ORDER_1001 = order("1001", "陈小姐", "广州市天河区体育西路", "23.1380", "113.3260", "深圳市福田区华强北", 1);

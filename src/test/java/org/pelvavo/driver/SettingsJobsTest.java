@@ -53,7 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 and J18-J26: the banner, the personal centre and the settings screens, as a logged-in driver. */
+/** The banner, the personal centre and the settings screens, as a logged-in driver. */
 public class SettingsJobsTest extends AppTestBase {
 
     @Test

@@ -39,7 +39,7 @@ import org.pelvavo.driver.util.CommonUtil;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J12-J14: the pickup map, the trip and the arrival screen, from MainVC's list of bookings. */
+/** The pickup map, the trip and the arrival screen, from MainVC's list of bookings. */
 public class TripJobsTest extends AppTestBase {
 
     @Test
