@@ -84,7 +84,7 @@ public class GGCellView extends RelativeLayout {
     }
     public void initSubViews() {
 
-        setBackgroundColor(Color.parseColor("#ffffff"));
+        setBackgroundColor(Color.WHITE);
 
         if (!mHideLeftImage) {
             //定义imageView，加入layout

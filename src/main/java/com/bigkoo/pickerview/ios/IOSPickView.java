@@ -34,9 +34,9 @@ public class IOSPickView extends BasePickerView implements
 	private IOSPickViewCallback mCallback;
 	
 	@SuppressWarnings("unchecked")
-	public IOSPickView(Context context, String title, ArrayList dataSrouces, IOSPickViewCallback callback) {
+	public IOSPickView(Context context, String title, ArrayList dataSources, IOSPickViewCallback callback) {
 		super(context);
-		mComponentCount = dataSrouces.size();
+		mComponentCount = dataSources.size();
 		mCallback = callback;
 
 		LayoutInflater
@@ -94,10 +94,10 @@ public class IOSPickView extends BasePickerView implements
 				mCallback.didSelectedOn(2, index);
 			}});
 		
-		for (int i = 0; i < dataSrouces.size(); i++) {
+		for (int i = 0; i < dataSources.size(); i++) {
 			// only support upto three components
 			if (i < 3) {
-				String[] titles = (String[])dataSrouces.get(i);
+				String[] titles = (String[])dataSources.get(i);
 				ArrayList tmp = new ArrayList();
 				for (int j = 0; j < titles.length; j++) {
 					tmp.add(titles[j]);

@@ -1,6 +1,7 @@
 package org.pelvavo.driver.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -47,7 +48,7 @@ public class AcceptOrderPopupWindow extends PopupWindow {
         setFocusable(true);
         // A non-null background, even a fully transparent one, lets outside touches and the back
         // key dismiss the popup on older Android versions.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setContentView(mContentView);
         update();

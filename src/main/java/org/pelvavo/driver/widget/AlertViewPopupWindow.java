@@ -1,6 +1,7 @@
 package org.pelvavo.driver.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,7 @@ public class AlertViewPopupWindow extends PopupWindow {
         setFocusable(true);
         // A transparent but non-null background is what lets outside touches and the back key
         // dismiss the window.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setContentView(mContentView);
         update();

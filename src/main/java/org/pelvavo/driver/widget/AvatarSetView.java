@@ -3,6 +3,7 @@ package org.pelvavo.driver.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,22 +42,18 @@ public class AvatarSetView extends RelativeLayout {
     }
 
     private void init(){
-        // The bitmaps are decoded only to read their pixel height. The background's height sizes
-        // every layer, including the square avatar.
+        // The background is decoded only to read its pixel height, which sizes every layer,
+        // including the square avatar.
         Bitmap bmp = BitmapFactory.decodeResource(_ctx.getResources(), R.mipmap.pic_user_bg);
         int bgHeight = bmp.getHeight();
-
-        Bitmap bmpAvatar = BitmapFactory.decodeResource(_ctx.getResources(), R.mipmap.pic_photo);
-        int avatarHeight = bmpAvatar.getHeight();
 
         //拉伸铺满的背景图
         RelativeLayout.LayoutParams lpBgScaled ;
         _ivBgScaled = new ImageView(_ctx);
         _ivBgScaled.setImageResource(R.mipmap.pic_user_bg);
         _ivBgScaled.setScaleType(ImageView.ScaleType.FIT_XY);
-        // A width of -1 is MATCH_PARENT, so the background stretches across the full width at its
-        // own image height.
-        lpBgScaled = new RelativeLayout.LayoutParams(-1, bgHeight);
+        // The background stretches across the full width at its own image height.
+        lpBgScaled = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bgHeight);
         addView(_ivBgScaled, lpBgScaled);
 
         //背景图
@@ -68,23 +65,22 @@ public class AvatarSetView extends RelativeLayout {
         _ivAvatar.setImageResource(R.mipmap.pic_photo);
         _ivAvatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        // The avatar is a bgHeight by bgHeight square. A rule value of -1 is RelativeLayout.TRUE,
-        // which centres it.
+        // The avatar is a centred bgHeight by bgHeight square.
         RelativeLayout.LayoutParams lpAvatar = new RelativeLayout.LayoutParams(bgHeight, bgHeight);
-        lpAvatar.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lpAvatar.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(_ivAvatar, lpAvatar);
 
-        RelativeLayout.LayoutParams lpBg = new RelativeLayout.LayoutParams(-1, bgHeight);
-        lpBg.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        RelativeLayout.LayoutParams lpBg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, bgHeight);
+        lpBg.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(_ivBg, lpBg);
 
 
         //遮罩
         _ivMask = new View(_ctx);
         // Starts fully transparent. Callers tint it through get_ivMask.
-        _ivMask.setBackgroundColor(0x00000000);
+        _ivMask.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams lpMask = new RelativeLayout.LayoutParams(bgHeight, bgHeight);
-        lpMask.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lpMask.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(_ivMask, lpMask);
     }//end init
 

@@ -1,6 +1,7 @@
 package org.pelvavo.driver.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public class CarNumberSelectPopupWindow extends PopupWindow {
     TextView lbDone;
     TextView lbTitle;
 
-    ArrayList arrCity = new ArrayList<String>();
+    ArrayList arrAlpha = new ArrayList<String>();
     ArrayList arrProvice = new ArrayList<String>();
 
     public LinearLayout getmContentView() {
@@ -49,12 +50,12 @@ public class CarNumberSelectPopupWindow extends PopupWindow {
         mContentView = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.dialog_city_select, null, false);
         mContentView.measure(0,0);
 
-        arrCity.addAll(Arrays.asList("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"));
+        arrAlpha.addAll(Arrays.asList("A","B","C","D","E","F","G","H","I","J","K","L","M","N","O","P","Q","R","S","T","U","V","W","X","Y","Z"));
 
         pvAlpha = ((WheelView)mContentView.findViewById(R.id.pvAlpha));
         // Wheel positions map directly to list indices because each adapter is built from the list
         // that the getters later read.
-        pvAlpha.setAdapter(new ArrayWheelAdapter(arrCity));
+        pvAlpha.setAdapter(new ArrayWheelAdapter(arrAlpha));
         pvAlpha.setTextSize(20);
         pvAlpha.setCyclic(false);
         pvAlpha.setCurrentItem(0);
@@ -80,7 +81,7 @@ public class CarNumberSelectPopupWindow extends PopupWindow {
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
         setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setContentView(mContentView);
         update();
@@ -89,29 +90,29 @@ public class CarNumberSelectPopupWindow extends PopupWindow {
     /**
      * Returns the letter wheel, pvAlpha.
      */
-    public WheelView getPvCity(){
+    public WheelView getPvAlpha(){
         return pvAlpha;
     }
     public TextView getLbDone(){
         return lbDone;
     }
 
-    public ArrayList getArrCity() {
-        return arrCity;
+    public ArrayList getArrAlpha() {
+        return arrAlpha;
     }
 
     /**
      * Returns the letter at the wheel's current position. For example, position 2 gives "C".
      */
-    public String getCurrentCity(){
+    public String getCurrentAlpha(){
         int idx = pvAlpha.getCurrentItem();
-        String city = (String)arrCity.get(idx);
-        return city;
+        String alpha = (String)arrAlpha.get(idx);
+        return alpha;
     }
 
     public String getCurrentProvicne(){
         int idx = pvProvice.getCurrentItem();
-        String city = (String)arrProvice.get(idx);
-        return city;
+        String province = (String)arrProvice.get(idx);
+        return province;
     }
 }

@@ -39,20 +39,19 @@ public class OptionPopupWindow extends PopupWindow {
 
     private void initContentView(){
         mContentView = new RelativeLayout(mActivity);
-        // -2 is WRAP_CONTENT.
-        RelativeLayout.LayoutParams lpContentView = new RelativeLayout.LayoutParams(-2,-2);
+        RelativeLayout.LayoutParams lpContentView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         mContentView.setLayoutParams(lpContentView);
 
         ImageView ivBg = new ImageView(mActivity);
         ivBg.setImageResource(R.mipmap.box_jh_a);
 
-        RelativeLayout.LayoutParams lpBg = new RelativeLayout.LayoutParams(-2,-2);
+        RelativeLayout.LayoutParams lpBg = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The image is added first, so both labels are drawn over it.
         mContentView.addView(ivBg,lpBg);
 
 
-        RelativeLayout.LayoutParams lpOtherClient = new RelativeLayout.LayoutParams(-2,-2);
+        RelativeLayout.LayoutParams lpOtherClient = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         lpOtherClient.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // The labels are centred horizontally and stacked by top margin: 20dp for the first, 50dp
@@ -66,7 +65,7 @@ public class OptionPopupWindow extends PopupWindow {
         otherClient.setLayoutParams(lpOtherClient);
         mContentView.addView(otherClient);
 
-        RelativeLayout.LayoutParams lpStart = new RelativeLayout.LayoutParams(-2,-2);
+        RelativeLayout.LayoutParams lpStart = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lpStart.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         lpStart.setMargins(0, CommonUtil.dip2px(mActivity,50), 0, 0);
         startTravel = new TextView(mActivity);
@@ -85,7 +84,7 @@ public class OptionPopupWindow extends PopupWindow {
         setWidth(RelativeLayout.LayoutParams.WRAP_CONTENT);
         setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setContentView(mContentView);
         update();

@@ -57,7 +57,7 @@ public class QTAlertView extends Dialog {
                 QTAlertView.this.dismiss();
             }
         });
-        if (showCancelButton == false){
+        if (!showCancelButton) {
             btnCancel.setVisibility(View.GONE);
             // The cast requires the button's parent in dialog_qt_style to be a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnOk.getLayoutParams();

@@ -88,13 +88,13 @@ public class RoundImagePickView extends RoundedImageView {
             isEditing = false;
             if (requestCode == ROUND_IMAGE_PICKER_REQUEST) {
                 if (resultCode == Activity.RESULT_OK) {
-                    List<String> path = data.getStringArrayListExtra("select_result");
+                    List<String> paths = data.getStringArrayListExtra("select_result");
                     // Only the first path is used, matching the maximum count of 1. An empty list
                     // leaves the current image in place.
-                    if (path.size() >= 1) {
+                    if (paths.size() >= 1) {
 
                         String keptPath = selectedImagePath;
-                        selectedImagePath = path.get(0);
+                        selectedImagePath = paths.get(0);
                         Bitmap zoomedImage = CommonUtil.loadBitmapFromFile(selectedImagePath,800);
                         // The name is the external storage root plus "/.tmp", the current
                         // millisecond time and ".jpg". The leading dot hides the file from most

@@ -153,7 +153,7 @@ public class RegisterThreeActivity extends BaseActivity {
             avNumber.getLbDone().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    _LbCarNumberPrefix.setText(avNumber.getCurrentProvicne() + avNumber.getCurrentCity());
+                    _LbCarNumberPrefix.setText(avNumber.getCurrentProvicne() + avNumber.getCurrentAlpha());
                     avNumber.dismiss();
                 }
             });

@@ -75,13 +75,12 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     /**
-     * Centers the label in its cell and keeps it left of the sibling with id icon_id. -1 is the
-     * value of RelativeLayout.TRUE.
+     * Centers the label in its cell and keeps it left of the sibling with id icon_id.
      */
     @NonNull
     private RelativeLayout.LayoutParams createDefaultLayout() {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         lp.addRule(RelativeLayout.LEFT_OF, R.id.icon_id);
         return lp;
     }

@@ -29,15 +29,15 @@ public class UploadProfileActivity$$ViewBinder<T extends UploadProfileActivity> 
     target.mCell1 = finder.castView(view, R.id.cell_1, "field 'mCell1'");
     // The description names both the field and the handler, so a missing-view error points at
     // both.
-    view = finder.findRequiredView(source, R.id.cell_2, "field 'mCell2' and method 'onClickfSeats'");
+    view = finder.findRequiredView(source, R.id.cell_2, "field 'mCell2' and method 'onClickSeats'");
     target.mCell2 = finder.castView(view, R.id.cell_2, "field 'mCell2'");
     // A debouncing listener drops a click that arrives while a previous one is still pending. A
-    // quick double tap on Next therefore starts one save, not two.
+    // quick double tap therefore opens the seat picker once.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.onClickfSeats();
+          target.onClickSeats();
         }
       });
     view = finder.findRequiredView(source, R.id.cell_3, "field 'mCell3' and method 'onClickArea'");

@@ -170,35 +170,35 @@ public class UploadProfileActivity extends BaseActivity {
      */
     private void initAlertview() {
 
-        AlertDialog.Builder alertview = new AlertDialog.Builder(this);
-        alertview.setTitle("请选择座位数");
+        AlertDialog.Builder seatsBuilder = new AlertDialog.Builder(this);
+        seatsBuilder.setTitle("请选择座位数");
 
         seatItems = new String[]{"1", "2", "3", "4", "5", "自动"};
 
-        alertview.setItems(seatItems, new DialogInterface.OnClickListener() {
+        seatsBuilder.setItems(seatItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mCell2.getLbValue().setText(seatItems[i]);
             }
         });
-        alertViewSeats = alertview.create();
+        alertViewSeats = seatsBuilder.create();
 
-        AlertDialog.Builder alertview2 = new AlertDialog.Builder(this);
-        alertview2.setTitle("请选择区域");
+        AlertDialog.Builder areaBuilder = new AlertDialog.Builder(this);
+        areaBuilder.setTitle("请选择区域");
 
         areaItems = CommonUtil.getDefaultCities();
 
-        alertview2.setItems(areaItems, new DialogInterface.OnClickListener() {
+        areaBuilder.setItems(areaItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mCell3.getLbValue().setText(areaItems[i]);
             }
         });
-        alertViewArea = alertview2.create();
+        alertViewArea = areaBuilder.create();
     }
 
     @OnClick(R.id.cell_2)
-    public void onClickfSeats() {
+    public void onClickSeats() {
 
         alertViewSeats.show();
     }
@@ -325,7 +325,7 @@ public class UploadProfileActivity extends BaseActivity {
             avNumber.getLbDone().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mCarNumberPrefix.setText(avNumber.getCurrentProvicne() + avNumber.getCurrentCity());
+                    mCarNumberPrefix.setText(avNumber.getCurrentProvicne() + avNumber.getCurrentAlpha());
                     avNumber.dismiss();
                 }
             });
@@ -343,10 +343,10 @@ public class UploadProfileActivity extends BaseActivity {
         // A cancelled pick or any other request leaves the form unchanged.
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // Get the result list of select image paths
-            List<String> path = data.getStringArrayListExtra("select_result");
+            List<String> paths = data.getStringArrayListExtra("select_result");
             // Only the first path is used, which matches max_select_count of 1.
-            if(path.size() >= 1) {
-                imgPath = path.get(0);
+            if(paths.size() >= 1) {
+                imgPath = paths.get(0);
 
                 // The image is reloaded with a size argument of 500 and saved as a JPEG under
                 // /.tmp/. The millisecond timestamp gives each pick its own file name. That copy,
