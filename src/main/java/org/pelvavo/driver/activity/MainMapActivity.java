@@ -120,7 +120,7 @@ public class MainMapActivity extends BaseActivity {
         initMap();
         addUserLocationAt(userLocation);
         // 开始上传 位置信息
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
             if (check != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 must match the case in onRequestPermissionsResult. Location and
@@ -208,8 +208,7 @@ public class MainMapActivity extends BaseActivity {
 
     @OnClick(R.id.iv_call)
     public void onClickCall() {
-        String phont = mClientJsonInfo.getMobile();
-        CommonUtil.tryMakeCall(this, phont);
+        CommonUtil.tryMakeCall(this, mClientJsonInfo.getMobile());
     }
 
     @OnClick(R.id.iv_navi)

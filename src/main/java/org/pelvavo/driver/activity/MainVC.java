@@ -1,8 +1,6 @@
 package org.pelvavo.driver.activity;
 
 import android.app.Dialog;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -156,9 +154,6 @@ public class MainVC extends BaseActivity {
   @Override protected void onResume() {
     super.onResume();
 
-    NotificationManager mNM =
-        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-
     helper.loadAdImage();
 
     JPushInterface.onResume(this);
@@ -203,9 +198,8 @@ public class MainVC extends BaseActivity {
 
           // If the activity is not in front, it is brought back to the top of its task.
           if (!isActivityForground) {
-            Intent it = new Intent(MainVC.this, MainVC.class)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(it);
+            startActivity(new Intent(MainVC.this, MainVC.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
           }
         }
       });

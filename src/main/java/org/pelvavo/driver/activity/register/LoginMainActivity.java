@@ -86,11 +86,11 @@ public class LoginMainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        ArrayList objects = UserLoginPreference.instance(this).loadLoginInfo();
+        ArrayList loginInfo = UserLoginPreference.instance(this).loadLoginInfo();
 
-        if (objects!=null){
-            tfMobile.setText(objects.get(0).toString());
-            tfPassword.setText(objects.get(1).toString());
+        if (loginInfo!=null){
+            tfMobile.setText(loginInfo.get(0).toString());
+            tfPassword.setText(loginInfo.get(1).toString());
         }
     }
 
@@ -101,14 +101,12 @@ public class LoginMainActivity extends BaseActivity {
 
     @OnClick(R.id.tv_register)
     public void onClickRegister(){
-        Intent i = new Intent(this,RegisterOneActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, RegisterOneActivity.class));
     }
 
     @OnClick(R.id.tv_forget_password)
     public void onClickForgetPwd(){
-        Intent i = new Intent(this,ForgetPasswordOneActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, ForgetPasswordOneActivity.class));
     }
 
     @OnClick(R.id.btn_login)

@@ -153,25 +153,25 @@ public class RegisterFourActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE) {
             if (resultCode == RESULT_OK) {
-                List<String> path = data.getStringArrayListExtra("select_result");
-                if (path.size() >= 1) {
-                    imgPath = path.get(0);
+                List<String> paths = data.getStringArrayListExtra("select_result");
+                if (paths.size() >= 1) {
+                    imgPath = paths.get(0);
                     Bitmap bitmap = CommonUtil.loadBitmapFromFile(imgPath, 800);
                     String newImgPath = Environment.getExternalStorageDirectory().getPath() + "/.tmp/" + System.currentTimeMillis() + ".jpg";
                     try {
                         CommonUtil.saveJpgFile(bitmap, newImgPath);
-                        Bitmap zoombBitmap = ImageUtil.toRoundCorner(bitmap, CommonUtil.dip2px(this, 15.0F));
+                        Bitmap roundedBitmap = ImageUtil.toRoundCorner(bitmap, CommonUtil.dip2px(this, 15.0F));
                         if (currImageSrc == 0) {
-                            ivJiaShiZheng.setImageBitmap(zoombBitmap);
+                            ivJiaShiZheng.setImageBitmap(roundedBitmap);
                             RegisterService.getInstance().setLicImg(newImgPath);
                         } else if (currImageSrc == 1) {
-                            ivXinCheZheng.setImageBitmap(zoombBitmap);
+                            ivXinCheZheng.setImageBitmap(roundedBitmap);
                             RegisterService.getInstance().setCarImg(newImgPath);
                         } else if (currImageSrc == 2) {
-                            ivShenFengZheng.setImageBitmap(zoombBitmap);
+                            ivShenFengZheng.setImageBitmap(roundedBitmap);
                             RegisterService.getInstance().setIdImg(newImgPath);
                         } else if (currImageSrc == 3) {
-                            ivJiaoQiangXian.setImageBitmap(zoombBitmap);
+                            ivJiaoQiangXian.setImageBitmap(roundedBitmap);
                             RegisterService.getInstance().setInsureImg(newImgPath);
                         }
                     } catch (IOException e) {

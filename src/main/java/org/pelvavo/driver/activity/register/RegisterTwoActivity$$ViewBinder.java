@@ -22,8 +22,7 @@ public class RegisterTwoActivity$$ViewBinder<T extends RegisterTwoActivity> impl
     view = finder.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onClickLeft'");
     target.ivLeft = finder.castView(view, R.id.iv_left, "field 'ivLeft'");
     // After an accepted click, further clicks on any DebouncingOnClickListener are ignored until
-    // the main thread runs again. A double tap on Next therefore starts RegisterThreeActivity only
-    // once.
+    // the main thread runs again. A double tap on the back arrow therefore calls onClickLeft once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickLeft();

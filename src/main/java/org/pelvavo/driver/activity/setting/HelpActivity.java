@@ -55,10 +55,10 @@ public class HelpActivity extends BaseActivity {
 
     private void loadData() {
         // A missing "id" extra sends 0.
-        final int menu_id = getIntent().getIntExtra("id", 0);
+        final int menuId = getIntent().getIntExtra("id", 0);
         RequestParams params = new RequestParams();
         params.add("type", "1");
-        params.add("id", menu_id + "");
+        params.add("id", menuId + "");
         params.add("level", "2");
         HttpService.sendPost(this, "sys/getNewHelp.shtml", params, HelpMenuBean.class, new HttpCallback() {
             @Override

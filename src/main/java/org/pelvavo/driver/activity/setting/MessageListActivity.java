@@ -138,7 +138,7 @@ public class MessageListActivity extends BaseActivity
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         List<SystemNotifyDbModel> list = adapter.getDataList();
-        final SystemNotifyDbModel db = list.get(position);
+        final SystemNotifyDbModel notice = list.get(position);
 
         String msg = "设置此条消息为已读?";
 
@@ -152,8 +152,8 @@ public class MessageListActivity extends BaseActivity
                 try {
                     // The flag is set on the in-memory row before saving, so the row shows as read
                     // even if saveOrUpdate fails.
-                    db.setRead(true);
-                    dbUtils.saveOrUpdate(db);
+                    notice.setRead(true);
+                    dbUtils.saveOrUpdate(notice);
                 } catch (DbException e) {
                     //noinspection CallToPrintStackTrace
                     e.printStackTrace();

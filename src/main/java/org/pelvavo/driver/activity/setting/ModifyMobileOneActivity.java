@@ -65,11 +65,11 @@ public class ModifyMobileOneActivity extends BaseActivity implements TextWatcher
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_modify_mobile_one);
         ButterKnife.bind(this);
-        mLbNavTitle.setText("\u4fee\u6539\u624b\u673a\u53f7");
+        mLbNavTitle.setText("修改手机号");
         mTfSmsCode.addTextChangedListener(this);
         // Reads UserAction.currUserInfo when the screen is created, so a current user must already
         // be set. The label is not refreshed later.
-        mLbMobile.setText("\u624b\u673a\u53f7:" + UserAction.currUserInfo.getMobile());
+        mLbMobile.setText("手机号:" + UserAction.currUserInfo.getMobile());
         // Sets the initial Next state before any typing. Passing null works because
         // afterTextChanged reads the field and ignores its argument.
         afterTextChanged(null);
@@ -122,7 +122,7 @@ public class ModifyMobileOneActivity extends BaseActivity implements TextWatcher
                         // The countdown restarts only after the server reports success. On failure
                         // the server's message is shown and the countdown is left alone.
                         if (bean.isSuccess()) {
-                            Toast.makeText(ModifyMobileOneActivity.this, "\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ModifyMobileOneActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
                             ResendSmsCodeUtil.getInstance().reset();
                         } else {
                             Toast.makeText(ModifyMobileOneActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();

@@ -40,7 +40,7 @@ public class ModifyMobileTwoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_modify_mobile_two);
         ButterKnife.bind(this);
-        mLbNavTitle.setText("\u4fee\u6539\u624b\u673a\u53f7");
+        mLbNavTitle.setText("修改手机号");
     }
 
     @OnClick(R.id.iv_left)

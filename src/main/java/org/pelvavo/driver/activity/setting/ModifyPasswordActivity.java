@@ -38,7 +38,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_modify_password);
         ButterKnife.bind(this);
-        mLbNavTitle.setText("\u4fee\u6539\u5bc6\u7801");
+        mLbNavTitle.setText("修改密码");
     }
 
     @OnClick(R.id.iv_left)

@@ -88,7 +88,7 @@ public class RecommendUserActivity extends BaseActivity implements SegmentContro
      *  推荐用户
      */
     public void onRecommendUser(){
-        String mobile = ((EditText)mTfMobile).getText().toString();
+        String mobile = mTfMobile.getText().toString();
 
         boolean isEmpty = CommonUtil.isStringEmpty(mobile);
         // The checks run in order, empty first and format second. An empty field gets only the
@@ -97,8 +97,8 @@ public class RecommendUserActivity extends BaseActivity implements SegmentContro
             return;
         }
 
-        boolean isChecked = CommonUtil.isMobileNO(mobile);
-        if(CommonUtil.IF_COND_SHOW_MEG(!isChecked,"请输入正确的手机号",this)){
+        boolean isValidMobile = CommonUtil.isMobileNO(mobile);
+        if(CommonUtil.IF_COND_SHOW_MEG(!isValidMobile,"请输入正确的手机号",this)){
             return;
         }
 

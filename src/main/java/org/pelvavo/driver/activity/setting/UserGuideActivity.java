@@ -105,7 +105,7 @@ public class UserGuideActivity extends BaseActivity {
             }
 
             @Override
-            public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup lb) {
+            public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
                 View view = getLayoutInflater().inflate(R.layout.cell_menu, null);
                 TextView lbtitle = (TextView) view.findViewById(R.id.lb_title_sub);
