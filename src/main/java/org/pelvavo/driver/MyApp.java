@@ -31,7 +31,7 @@ public class MyApp extends Application {
     public static int DB_VERSION = 4;
 
     // 间隔多长时间上传一次定位
-    public static int SECONDS_FOR_UPLOAD_DRIVER_POSITION = 1000*60*5;
+    public static int MILLIS_FOR_UPLOAD_DRIVER_POSITION = 1000*60*5;
     // 移动多远上传一次定位
     public static int MIN_DISTANCE_POSITION_CHANGED = 20;
 

@@ -82,13 +82,13 @@ public class MainMapVCHelper extends BaseVCHelper {
 					.accuracy(location.getRadius()).build();
 			mActivity.getMapView().getMap().setMyLocationData(locData);
 
-			LatLng ll2 = new LatLng(location.getLatitude(),
+			LatLng ll = new LatLng(location.getLatitude(),
 					location.getLongitude());
-			MapStatus mMapStatus2 = new MapStatus.Builder().target(ll2)
+			MapStatus mapStatus = new MapStatus.Builder().target(ll)
 					.zoom(16).build();
-			MapStatusUpdate mMapStatusUpdate2 = MapStatusUpdateFactory
-					.newMapStatus(mMapStatus2);
-			mActivity.getMapView().getMap().animateMapStatus(mMapStatusUpdate2);
+			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
+					.newMapStatus(mapStatus);
+			mActivity.getMapView().getMap().animateMapStatus(mapStatusUpdate);
 			if (location.getLocationDescribe() != null
 					&& location.getLocationDescribe().length() > 0) {
 				mActivity.getmLbMyPosition().setText(location.getLocationDescribe());
@@ -335,7 +335,7 @@ public class MainMapVCHelper extends BaseVCHelper {
 		v.measure(0, 0);
 		TextView lbDistance = (TextView) v.findViewById(R.id.lb_distance);
 		TextView lbTitle = (TextView) v.findViewById(R.id.lb_title);
-		ImageView view1 = (ImageView) v.findViewById(R.id.iv_left);
+		ImageView ivLeft = (ImageView) v.findViewById(R.id.iv_left);
 
 		if (isMoving) {
 			lbTitle.setVisibility(View.GONE);

@@ -98,10 +98,10 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
     }
 
     public void tryToAutoLogin() {
-        SharedPreferences mPreferences = this.mActivity.getSharedPreferences(UserLoginPreference.class.getName(), Context.MODE_PRIVATE);
-        String mobile = mPreferences.getString("name", "");
-        String password = mPreferences.getString("pwd", "");
-        boolean autologin = mPreferences.getBoolean("autologin", false);
+        SharedPreferences preferences = this.mActivity.getSharedPreferences(UserLoginPreference.class.getName(), Context.MODE_PRIVATE);
+        String mobile = preferences.getString("name", "");
+        String password = preferences.getString("pwd", "");
+        boolean autologin = preferences.getBoolean("autologin", false);
         if (mobile.length() > 0 && password.length() > 0 && autologin) {
             tryLoginWith(mobile, password);
         }
@@ -161,13 +161,6 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
 
             if (dbClientOrderModel != null) {
                 final ClientOrderPushBean bean = HttpUtil.gson.fromJson(dbClientOrderModel.getJson(), ClientOrderPushBean.class);
-
-                String curr = "";
-                if (LocationUtil.currLocation != null)
-                    curr = LocationUtil.currLocation.getAddrStr();
-
-                if (curr != null && curr.length() == 0) {
-                }
 
                 popupWindow.makeDisplayOrderFailedStyle(false);
 
@@ -273,7 +266,7 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
         selfHandler.postDelayed(new Runnable() {
             public void run() {
                 if (UserAction.driverStatusInfo.getFlag() == 0) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         int permissionLocation = ContextCompat.checkSelfPermission(mActivity,
                                 Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
@@ -290,10 +283,10 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
                         mLocationClient.start();
                     }
                     mLocationClient.start();
-                    selfHandler.postDelayed(this, MyApp.SECONDS_FOR_UPLOAD_DRIVER_POSITION);
+                    selfHandler.postDelayed(this, MyApp.MILLIS_FOR_UPLOAD_DRIVER_POSITION);
                 }
             }
-        }, MyApp.SECONDS_FOR_UPLOAD_DRIVER_POSITION);
+        }, MyApp.MILLIS_FOR_UPLOAD_DRIVER_POSITION);
     }
 
     @Override
@@ -429,7 +422,7 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ClientOrderPushBean bean = (ClientOrderPushBean) adapter.getArrCustomers().get(position);
+        ClientOrderPushBean bean = adapter.getArrCustomers().get(position);
         if (!bean.isInCar()) {
             Intent intent = new Intent(mActivity, MainMapActivity.class);
             intent.putExtra("json", bean);
@@ -520,7 +513,7 @@ public class MainVCHelper extends BaseVCHelper implements AdapterView.OnItemClic
             }
 
             @Override
-            public void onFailed(String responseBean) {
+            public void onFailed(String msg) {
                 mActivity.getmRefreshLayout().setRefreshing(false);
             }
         });

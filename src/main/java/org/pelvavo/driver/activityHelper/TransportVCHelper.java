@@ -63,7 +63,7 @@ public class TransportVCHelper extends BaseVCHelper {
     int firstRun = 0;
     boolean isMoving;
     long timeStart;
-    LatLng userLocation;
+    LatLng targetLocation;
 
     TransportActivity mActivity;
 
@@ -105,8 +105,7 @@ public class TransportVCHelper extends BaseVCHelper {
                 LatLng ptCenter = mapStatus.target;
                 //反Geo搜索
                 final GeoCoder geoCoder = GeoCoder.newInstance();
-                                ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
-                reverseGeoCodeOption = reverseGeoCodeOption.location(ptCenter);
+                ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(ptCenter);
                 geoCoder.reverseGeoCode(reverseGeoCodeOption);
 
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -124,10 +123,10 @@ public class TransportVCHelper extends BaseVCHelper {
             }
         });
 
-        // The destination is kept in userLocation and marked. Both the marker and the distance
+        // The destination is kept in targetLocation and marked. Both the marker and the distance
         // bubble are drawn at the same point.
-        userLocation = new LatLng(Float.parseFloat(mActivity.getOrderInfo().getToX()), Float.parseFloat(mActivity.getOrderInfo().getToY()));
-        addTargetLocationAt(userLocation);
+        targetLocation = new LatLng(Float.parseFloat(mActivity.getOrderInfo().getToX()), Float.parseFloat(mActivity.getOrderInfo().getToY()));
+        addTargetLocationAt(targetLocation);
 
         mActivity.getmLbMyPosition().setText(mActivity.getOrderInfo().getFromAddr());
         mActivity.getmLbUserPosition().setText(mActivity.getOrderInfo().getToAddr());
@@ -148,14 +147,14 @@ public class TransportVCHelper extends BaseVCHelper {
         mActivity.getMapView().getMap().addOverlay(option);
         //显示距离泡泡。。。。
         //构建Marker图标
-        BitmapDescriptor bitmap2 = BitmapDescriptorFactory
+        BitmapDescriptor distanceBoxBitmap = BitmapDescriptorFactory
                 .fromResource(R.mipmap.box_distances);
         //构建MarkerOption，用于在地图上添加Marker
-        OverlayOptions option2 = new MarkerOptions()
+        OverlayOptions distanceBoxOption = new MarkerOptions()
                 .position(point)
-                .icon(bitmap2);
+                .icon(distanceBoxBitmap);
         //在地图上添加Marker，并显示
-        mActivity.getMapView().getMap().addOverlay(option2);
+        mActivity.getMapView().getMap().addOverlay(distanceBoxOption);
 
 
     }
@@ -258,7 +257,7 @@ public class TransportVCHelper extends BaseVCHelper {
                 // Any failure, including a null result, shows the toast. A null result also ends
                 // the search here.
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-                    Toast.makeText(mActivity, "\u62b1\u6b49\uff0c\u672a\u627e\u5230\u7ed3\u679c", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
                 }
                 if (result == null) {
                     routePlanSearch.destroy();
@@ -305,14 +304,14 @@ public class TransportVCHelper extends BaseVCHelper {
 
         ArrayList<String> mapNames = new ArrayList<>();
         if (isInstallBaidu) {
-            mapNames.add("\u767e\u5ea6\u5730\u56fe");
+            mapNames.add("百度地图");
         }
         if (isInstallGaode) {
-            mapNames.add("\u9ad8\u5fb7\u5730\u56fe");
+            mapNames.add("高德地图");
         }
 
         if (mapNames.size() == 0) {
-            String text = "\u8bf7\u5148\u5b89\u88c5\u767e\u5ea6\u5730\u56fe,\u6216\u8005\u9ad8\u5fb7\u5730\u56fe";
+            String text = "请先安装百度地图,或者高德地图";
             QTAlertView.showAlert(mActivity, text);
         } else {
             final String names[] = new String[mapNames.size()];
@@ -320,7 +319,7 @@ public class TransportVCHelper extends BaseVCHelper {
             // A one-element array lets the listeners below write the choice. It holds the most
             // recently checked name; unchecking an item leaves an item still checked, or none.
             final String[] selectedName = {""};
-            new AlertDialog.Builder(mActivity).setTitle("\u8bf7\u9009\u62e9\u5916\u90e8\u5bfc\u822a\u7a0b\u5e8f")// 设置对话框标题
+            new AlertDialog.Builder(mActivity).setTitle("请选择外部导航程序")// 设置对话框标题
 
                     .setMultiChoiceItems(names, null, new DialogInterface.OnMultiChoiceClickListener() {
                         public void onClick(DialogInterface dialog, int which, boolean isChecked) {
@@ -337,23 +336,23 @@ public class TransportVCHelper extends BaseVCHelper {
                             }
                         }
                     })
-                    .setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener() {//添加确定按钮
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {//添加确定按钮
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {//确定按钮的响应事件
                              String mapName = selectedName[0];
                             // Each comparison must use exactly the label added to mapNames above.
                             // If nothing is selected, confirming does nothing.
-                            if (mapName.equals("\u767e\u5ea6\u5730\u56fe")) {
+                            if (mapName.equals("百度地图")) {
                                 CommonUtil.openBaiduMap(mActivity, Double.parseDouble(mActivity.getOrderInfo().getToY()), Double.parseDouble(mActivity.getOrderInfo().getToX()), mActivity.getOrderInfo().getToAddr(), "");
 
-                            } else if (mapName.equals("\u9ad8\u5fb7\u5730\u56fe")) {
+                            } else if (mapName.equals("高德地图")) {
                                 CommonUtil.openGaoDeMap(mActivity, Double.parseDouble(mActivity.getOrderInfo().getToY()), Double.parseDouble(mActivity.getOrderInfo().getToX()), mActivity.getOrderInfo().getToAddr(), "");
                             }
                         }
 
                     })
-                    .setNegativeButton("\u53d6\u6d88", null)
+                    .setNegativeButton("取消", null)
                     .show();
 
         }
@@ -387,11 +386,11 @@ public class TransportVCHelper extends BaseVCHelper {
                 // The route distance is in metres, and integer division truncates it. For example,
                 // 12,345 m shows as 12 and 999 m shows as 0.
                 int kilometer = distance/1000;
-                text = String.format("\u5269\u4f59<font color='#ff8903'>%d</font>\u516c\u91cc \u5df2\u884c\u9a76<font color='#ff8903'>%02d:%02d:%02d</font>", kilometer, hour, minute, second);
+                text = String.format("剩余<font color='#ff8903'>%d</font>公里 已行驶<font color='#ff8903'>%02d:%02d:%02d</font>", kilometer, hour, minute, second);
                 spanned = Html.fromHtml(text);
             } else {
                 int kilometer = distance/1000;
-                text = String.format("\u5269\u4f59<font color='#ff8903'>%d</font>\u516c\u91cc \u5df2\u884c\u9a76<font color='#ff8903'>%02d:%02d</font>", kilometer, minute, second);
+                text = String.format("剩余<font color='#ff8903'>%d</font>公里 已行驶<font color='#ff8903'>%02d:%02d</font>", kilometer, minute, second);
                 spanned = Html.fromHtml(text);
             }
 
@@ -400,9 +399,9 @@ public class TransportVCHelper extends BaseVCHelper {
             // Exactly 1000 m still takes the metre branch. 1999 m shows as 1, because the
             // kilometre value is truncated.
             if (distance > 1000) {
-                lbDistance.setText(distance/1000+"\u516c\u91cc");
+                lbDistance.setText(distance/1000+"公里");
             }else {
-                lbDistance.setText(distance +"\u7c73");
+                lbDistance.setText(distance +"米");
             }
         }
 

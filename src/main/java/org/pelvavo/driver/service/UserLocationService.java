@@ -19,7 +19,7 @@ import org.pelvavo.driver.manager.UserAction;
 import org.pelvavo.driver.util.CommonUtil;
 
 /**
- * 定时上传司机位置: asks a fix every SECONDS_FOR_UPLOAD_DRIVER_POSITION ms and posts it to
+ * 定时上传司机位置: asks a fix every MILLIS_FOR_UPLOAD_DRIVER_POSITION ms and posts it to
  * dri/repLoc when the driver moved MIN_DISTANCE_POSITION_CHANGED metres or that time passed.
  * Started once, never stopped.
  */
@@ -64,7 +64,7 @@ public class UserLocationService implements BDLocationListener {
             } else {
                 mLocationClient.start();
             }
-            mHandler.postDelayed(this, MyApp.SECONDS_FOR_UPLOAD_DRIVER_POSITION);
+            mHandler.postDelayed(this, MyApp.MILLIS_FOR_UPLOAD_DRIVER_POSITION);
         }
     };
 
@@ -83,7 +83,7 @@ public class UserLocationService implements BDLocationListener {
         }
         long now = SystemClock.elapsedRealtime();
         boolean needUpload = !hasUploaded
-                || now - lastUploadTime >= MyApp.SECONDS_FOR_UPLOAD_DRIVER_POSITION
+                || now - lastUploadTime >= MyApp.MILLIS_FOR_UPLOAD_DRIVER_POSITION
                 || CommonUtil.getDistanceBetween(lastLongitude, lastLatitude,
                 location.getLongitude(), location.getLatitude()) >= MyApp.MIN_DISTANCE_POSITION_CHANGED;
         if (!needUpload) {
