@@ -15,8 +15,8 @@ public class ClientIncarStatusAdapter$ViewHolder$$ViewBinder<T extends ClientInc
     // Each id must exist and match its field type; a missing id or wrong type throws.
     view = finder.findRequiredView(source, R.id.iv_green_point, "field 'mIvGreenPoint'");
     target.mIvGreenPoint = finder.castView(view, R.id.iv_green_point, "field 'mIvGreenPoint'");
-    view = finder.findRequiredView(source, R.id.lb_order_time, "field 'mLbOrderTime'");
-    target.mLbOrderTime = finder.castView(view, R.id.lb_order_time, "field 'mLbOrderTime'");
+    view = finder.findRequiredView(source, R.id.lb_order_time, "field 'mLbClientName'");
+    target.mLbClientName = finder.castView(view, R.id.lb_order_time, "field 'mLbClientName'");
     view = finder.findRequiredView(source, R.id.ivStatus, "field 'mIvStatus'");
     target.mIvStatus = finder.castView(view, R.id.ivStatus, "field 'mIvStatus'");
     view = finder.findRequiredView(source, R.id.ivCall, "field 'mIvCall'");
@@ -28,7 +28,7 @@ public class ClientIncarStatusAdapter$ViewHolder$$ViewBinder<T extends ClientInc
    */
   @Override public void unbind(T target) {
     target.mIvGreenPoint = null;
-    target.mLbOrderTime = null;
+    target.mLbClientName = null;
     target.mIvStatus = null;
     target.mIvCall = null;
   }

@@ -42,7 +42,7 @@ public class ClientIncarStatusAdapter extends BaseGGAdapter {
 
         // Items in the data list must be ClientOrderPushBean, or this cast throws.
         final ClientOrderPushBean bean = (ClientOrderPushBean) getDataList().get(position);
-        holder.mLbOrderTime.setText(bean.getClientName());
+        holder.mLbClientName.setText(bean.getClientName());
         // Riders in the car get icon_jd; all others get icon_wj.
         if(bean.isInCar())
             holder.mIvStatus.setImageResource(R.mipmap.icon_jd);
@@ -67,7 +67,7 @@ public class ClientIncarStatusAdapter extends BaseGGAdapter {
         @Bind(R.id.iv_green_point)
         ImageView mIvGreenPoint;
         @Bind(R.id.lb_order_time)
-        TextView mLbOrderTime;
+        TextView mLbClientName;
         @Bind(R.id.ivStatus)
         ImageView mIvStatus;
         @Bind(R.id.ivCall)

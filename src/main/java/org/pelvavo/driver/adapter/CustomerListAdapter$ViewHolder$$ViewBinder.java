@@ -29,8 +29,8 @@ public class CustomerListAdapter$ViewHolder$$ViewBinder<T extends CustomerListAd
     target.mLbGotoAddress = finder.castView(view, R.id.lb_goto_address, "field 'mLbGotoAddress'");
     view = finder.findRequiredView(source, R.id.vLineBottom, "field 'mVLineBottom'");
     target.mVLineBottom = view;
-    view = finder.findRequiredView(source, R.id.lb_order_time, "field 'mlbOrderTime'");
-    target.mlbOrderTime = finder.castView(view, R.id.lb_order_time, "field 'mlbOrderTime'");
+    view = finder.findRequiredView(source, R.id.lb_order_time, "field 'mLbOrderTime'");
+    target.mLbOrderTime = finder.castView(view, R.id.lb_order_time, "field 'mLbOrderTime'");
     view = finder.findRequiredView(source, R.id.lb_now_address, "field 'mLbNowAddress'");
     target.mLbNowAddress = finder.castView(view, R.id.lb_now_address, "field 'mLbNowAddress'");
     view = finder.findRequiredView(source, R.id.lbClientCount, "field 'mLbClientCount'");
@@ -48,7 +48,7 @@ public class CustomerListAdapter$ViewHolder$$ViewBinder<T extends CustomerListAd
     target.mIvStatus = null;
     target.mLbGotoAddress = null;
     target.mVLineBottom = null;
-    target.mlbOrderTime = null;
+    target.mLbOrderTime = null;
     target.mLbNowAddress = null;
     target.mLbClientCount = null;
   }

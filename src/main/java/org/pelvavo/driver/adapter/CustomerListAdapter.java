@@ -107,7 +107,7 @@ public class CustomerListAdapter extends BaseAdapter {
         holder.mLbNowAddress.setText(client.getFromAddr());
         holder.mLbGotoAddress.setText(client.getToAddr());
         String strOrderTime = client.getGoTime();
-        holder.mlbOrderTime.setText(CommonUtil.convertOrderTimeFormat(strOrderTime));
+        holder.mLbOrderTime.setText(CommonUtil.convertOrderTimeFormat(strOrderTime));
         // getNum must be null or a decimal integer string; null, zero or a negative value shows 1.
         if (client.getNum() != null && Integer.valueOf(client.getNum()) > 0)
             holder.mLbClientCount.setText(client.getNum());
@@ -148,7 +148,7 @@ public class CustomerListAdapter extends BaseAdapter {
         @Bind(R.id.vLineBottom)
         View mVLineBottom;
         @Bind(R.id.lb_order_time)
-        TextView mlbOrderTime;
+        TextView mLbOrderTime;
         @Bind(R.id.lb_now_address)
         TextView mLbNowAddress;
         @Bind(R.id.lbClientCount)

@@ -22,13 +22,13 @@ public class BaseActivity extends Activity {
 	public boolean isActivityForground;
 	public  boolean isActivityForground() {
 		return isActivityForground;
-	};
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		CommonUtil.setScreenAlwaysOn(BaseActivity.this, MyApp.getScreenOnMode());
+		CommonUtil.setScreenAlwaysOn(this, MyApp.getScreenOnMode());
 
 		registerEventBus();
 	}
@@ -63,7 +63,7 @@ public class BaseActivity extends Activity {
 		if (mediaPlayer == null) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.alert);
 		}
-		mediaPlayer.start();;
+		mediaPlayer.start();
 	}
 
 	@Override

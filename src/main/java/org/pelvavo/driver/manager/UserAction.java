@@ -13,13 +13,13 @@ import org.pelvavo.driver.bean.LoginBean;
  *
  */
 public class UserAction {
-    private static UserAction usermanager = new UserAction();
+    private static UserAction instance = new UserAction();
 
     private UserAction() {
     }
 
     public static UserAction getInstance() {
-        return usermanager;
+        return instance;
     }
 
     public static boolean isLogin() {
@@ -33,16 +33,16 @@ public class UserAction {
      * @return true: 已经登录，不需要登录,false: 未登录,有activity时会打开登录界面
      */
     public boolean loginIfNeed(BaseActivity activity, LoginCallBack loginCallBack) {
-        boolean flg = false;
+        boolean loggedIn = false;
         if (currUserInfo == null) {
-            flg = false;
+            loggedIn = false;
         } else {
-            flg = true;
+            loggedIn = true;
         }
 
-        if(flg) {
+        if(loggedIn) {
             loginCallBack.onLoginSuccess();
-            flg = true;
+            loggedIn = true;
         }
         else {
             if (activity != null) {
@@ -58,10 +58,10 @@ public class UserAction {
                 };
                 Intent it = new Intent(activity, LoginMainActivity.class);
                 activity.startActivity(it);
-                flg = false;
+                loggedIn = false;
             }
         }
-        return flg;
+        return loggedIn;
     }
 
     public interface LoginCallBack {

@@ -4,7 +4,7 @@ public abstract class HttpCallback implements HttpCallbackIf {
 
     public void onSucceed(Object responseBean){}
 
-    public void onFailed(String responseBean){}
+    public void onFailed(String responseBody){}
 
 
 }

@@ -4,7 +4,7 @@ public interface HttpCallbackIf {
 
     void onSucceed(Object responseBean);
 
-    void onFailed(String responseBean);
+    void onFailed(String responseBody);
 
 
 }
